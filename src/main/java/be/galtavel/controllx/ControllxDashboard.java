@@ -38,7 +38,6 @@ public class ControllxDashboard extends ActionBarActivity implements AnalyzerFra
         // here would stack a second fragment in the container.
         if (savedInstanceState == null) {
             // First launch shows the analyzer, later launches the protector
-            SharedPreferences prefs = getSharedPreferences("ControlX", Context.MODE_PRIVATE);
             // The flag is cleared before the analyzer is added, so only the very first launch
             // shows the analyzer, even if that launch is interrupted.
             if(prefs.getBoolean("firstLoad", true)){
